@@ -1,0 +1,5 @@
+package api;
+
+public interface RemoteCall {
+   void accept(Object client, Object result);
+}

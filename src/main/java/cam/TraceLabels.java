@@ -1,0 +1,7 @@
+package cam;
+
+public class TraceLabels {
+   public static String forCamera(String id) {
+      return "Camera-" + id;
+   }
+}

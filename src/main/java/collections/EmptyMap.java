@@ -1,0 +1,8 @@
+package collections;
+
+import java.util.Collections;
+import java.util.Map;
+
+public class EmptyMap {
+   public static final Map INSTANCE = Collections.EMPTY_MAP;
+}

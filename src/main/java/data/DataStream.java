@@ -1,0 +1,5 @@
+package data;
+
+// The stream handed to a parser.
+public class DataStream {
+}

@@ -1,0 +1,7 @@
+package extractor;
+
+public interface TimestampSeeker {
+   SearchResult searchForTimestamp(Input input, long targetTime);
+
+   void resetBuffer();
+}

@@ -1,0 +1,13 @@
+package flow;
+
+public class ValueHolder {
+   final Object value;
+
+   public ValueHolder(Object value) {
+      this.value = value;
+   }
+
+   public Object getValue() {
+      return value;
+   }
+}

@@ -1,0 +1,7 @@
+package futures;
+
+public interface FutureCallback {
+   void onResult(Object result);
+
+   void onDownstreamFailed(Throwable error);
+}

@@ -1,0 +1,5 @@
+package graphics;
+
+public class PaintCompat {
+   public static int flag;
+}

@@ -1,0 +1,5 @@
+package guard;
+
+public interface CriticalSection {
+   Object loadEvents();
+}

@@ -1,0 +1,5 @@
+package persistence;
+
+public interface StoreFunction {
+   Object apply(Object value);
+}

@@ -1,0 +1,5 @@
+package scheduling;
+
+public class Dispatcher {
+   public static final Dispatcher INSTANCE = new Dispatcher();
+}

@@ -1,0 +1,7 @@
+package session;
+
+import flow.ValueHolder;
+
+public class SessionCallbacks {
+   public ValueHolder callbacks;
+}

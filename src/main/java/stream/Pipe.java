@@ -1,0 +1,7 @@
+package stream;
+
+public interface Pipe {
+   Source getSource();
+
+   Sink getSink();
+}

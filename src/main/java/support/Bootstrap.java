@@ -1,0 +1,6 @@
+package support;
+
+public class Bootstrap {
+   public static void run() {
+   }
+}

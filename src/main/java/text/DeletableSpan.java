@@ -1,0 +1,5 @@
+package text;
+
+// Marks text that a delete key removes as one unit.
+public class DeletableSpan {
+}

@@ -1,0 +1,6 @@
+package util;
+
+public class LibraryInit {
+   public static void initialize() {
+   }
+}
