@@ -3,6 +3,7 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import base.ValueRecord;
 import channel.MethodCall;
 import channel.MethodCallHandler;
 import channel.PlatformCodec;
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import platform.Brightness;
 import platform.ChannelHandler;
 import platform.SystemUiOverlay;
-import base.ValueRecord;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelsTest {
