@@ -53,6 +53,8 @@ import collections.EmptyList;
 import collections.EmptyMap;
 import collections.EmptySet;
 
+import com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener;
+
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.google.android.gms.location.LocationRequest;
@@ -284,7 +286,7 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
    /**
     * Keeps the application context rather than the given one.
     */
-   public DispatchHolder(Context context, com.bumptech.glide.l listener) {
+   public DispatchHolder(Context context, ConnectivityListener listener) {
       this.kind = 0;
       this.primary = context.getApplicationContext();
       this.secondary = listener;
@@ -666,7 +668,7 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
       }
 
       ListenerRegistry registry = ListenerRegistry.instance;
-      com.bumptech.glide.l listener = (com.bumptech.glide.l) this.secondary;
+      ConnectivityListener listener = (ConnectivityListener) this.secondary;
       synchronized(registry) {
          ((HashSet) registry.listeners).add(listener);
          registry.update();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import api.ListenerHolder;
+import com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener;
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -41,7 +42,7 @@ public class ListenerRegistry {
                waiting = new ArrayList(listeners);
             }
             for (Object listener : waiting) {
-               ((com.bumptech.glide.l) listener).onConnectivityChanged(connected);
+               ((ConnectivityListener) listener).onConnectivityChanged(connected);
             }
          }
       };
