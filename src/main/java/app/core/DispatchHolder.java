@@ -864,8 +864,8 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
                Log.w("BackendRegistry", "Context has no PackageManager.");
                bundle = null;
             } else {
-               // 128 is PackageManager.GET_META_DATA; without it, metaData is not filled in.
-               ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, TransportBackendDiscovery.class), 128);
+               // Without GET_META_DATA, metaData is not filled in.
+               ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, TransportBackendDiscovery.class), PackageManager.GET_META_DATA);
                if (serviceInfo != null) {
                   bundle = serviceInfo.metaData;
                } else {
@@ -977,7 +977,7 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
       String section = TraceLabels.forCamera(cameraId) + "#openCamera";
       try {
          Trace.beginSection(section);
-         if (Build.VERSION.SDK_INT >= 28) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             manager.getClass();
             CameraManagerCompat.openCamera(manager, cameraId, (Executor) threads.executor.getValue(), callback);
          } else {
