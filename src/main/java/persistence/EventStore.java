@@ -4,12 +4,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import encoding.Encoding;
 import transport.EventContext;
 import util.Settings;
 
 public class EventStore extends SQLiteOpenHelper {
-   public static final Encoding ENCODING = new Encoding("proto");
    public final Settings config = new Settings();
 
    public EventStore(Context context) {

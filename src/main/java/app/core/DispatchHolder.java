@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Paint;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraDevice;
@@ -62,15 +61,12 @@ import com.google.android.gms.location.LocationRequest;
 import compat.CameraManagerCompat;
 
 import coroutines.Job;
-import coroutines.JobState;
 
 import data.DataStream;
 
 import di.Provider;
 
 import dual.DualSurfaceProcessor;
-
-import encoding.Encoding;
 
 import engine.EngineHost;
 import engine.KeyboardHost;
@@ -92,8 +88,6 @@ import flow.ValueHolder;
 
 import futures.FutureCallback;
 
-import graphics.PaintCompat;
-
 import guard.CriticalSection;
 
 import handlers.MetadataReader;
@@ -111,11 +105,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
@@ -132,7 +124,6 @@ import kotlin.Unit;
 
 import location.CallbackTransport;
 import location.LocationClient;
-import location.LocationService;
 import location.ParcelWriter;
 import location.RequestWrapper;
 import location.ResultCallback;
@@ -200,7 +191,6 @@ import text.GlyphEntry;
 
 import threads.CameraThreads;
 
-import transport.Event;
 import transport.EventContext;
 
 import ts.ClockReader;
@@ -370,7 +360,6 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
 
    public DispatchHolder(Job job) {
       this.kind = 1;
-      JobState state = JobState.NONE;
       this.primary = job;
       this.secondary = Dispatcher.INSTANCE;
    }
@@ -480,8 +469,7 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
          navigationBarContrastEnforced = null;
       }
 
-      ValueRecord style = new ValueRecord(statusBarColor, statusBarIconBrightness, statusBarContrastEnforced, navigationBarColor, navigationBarIconBrightness, navigationBarDividerColor, navigationBarContrastEnforced);
-      return style;
+      return new ValueRecord(statusBarColor, statusBarIconBrightness, statusBarContrastEnforced, navigationBarColor, navigationBarIconBrightness, navigationBarDividerColor, navigationBarContrastEnforced);
    }
 
    /**
@@ -570,7 +558,7 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
          }
 
          if (withCallback) {
-            BaseProxy service = (LocationService) locationClient.getService();
+            BaseProxy service = locationClient.getService();
             int identityHashCode = System.identityHashCode(key.listener);
             // The tag is the key type plus the listener's identity hash in decimal. Example: type
             // "T" with hash 0x1f gives "T@31".
@@ -583,7 +571,7 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
             parcel.writeStrongBinder(statusCallback);
             service.transact(88, parcel);
          } else {
-            BaseProxy service = (LocationService) locationClient.getService();
+            BaseProxy service = locationClient.getService();
             RequestWrapper wrapper = new RequestWrapper(request, null, false, false, false, false, Long.MAX_VALUE);
             ResultCallback resultCallback = new ResultCallback(completion, transport);
             int identityHashCode = System.identityHashCode(key.listener);
@@ -606,7 +594,6 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
       EventStore store = (EventStore) this.primary;
       EventContext context = (EventContext) this.secondary;
       SQLiteDatabase database = (SQLiteDatabase) db;
-      Encoding encoding = EventStore.ENCODING;
       store.getClass();
       ArrayList events = new ArrayList();
       Long contextId = EventStore.getContextId(database, context);
@@ -640,11 +627,9 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
                builder.put(entry.name, entry.value);
             }
 
-            EventContext eventContext = persisted.context;
-            Event event = builder.build();
             // set replaces the entry in place, so event order is kept. Events without metadata
             // stay as read.
-            iterator.set(new PersistedEvent(id, eventContext, event));
+            iterator.set(new PersistedEvent(id, persisted.context, builder.build()));
          }
       }
 
@@ -670,7 +655,7 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
       ListenerRegistry registry = ListenerRegistry.instance;
       ConnectivityListener listener = (ConnectivityListener) this.secondary;
       synchronized(registry) {
-         ((HashSet) registry.listeners).add(listener);
+         registry.listeners.add(listener);
          registry.update();
       }
    }
@@ -685,7 +670,7 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
       EventContext context = (EventContext) this.secondary;
       EventStore store = (EventStore) record.extra;
       store.getClass();
-      return (Iterable) store.inTransaction(new DispatchHolder(24, store, context));
+      return store.inTransaction(new DispatchHolder(24, store, context));
    }
 
    /**
@@ -753,8 +738,7 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
    public void onMethodCall(MethodCall call, Result result) {
       KeyboardHost host = (KeyboardHost) ((ChannelHandler) this.secondary).delegate;
       if (host == null) {
-         Map state = (Map) this.primary;
-         ((MethodResult) result).success(state);
+         ((MethodResult) result).success(this.primary);
       } else if (call.method.equals("getKeyboardState")) {
          try {
             this.primary = Collections.unmodifiableMap(((EmbedderResponder) ((KeyResponder[]) host.responders)[0]).pressedKeys);
@@ -762,8 +746,7 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
             ((MethodResult) result).error("error", e.getMessage(), null);
          }
 
-         Map state = (Map) this.primary;
-         ((MethodResult) result).success(state);
+         ((MethodResult) result).success(this.primary);
       } else {
          ((MethodResult) result).notImplemented();
       }
@@ -814,18 +797,18 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
     */
    @Override
    public Parser createExtractor(MainPlaylist playlist, MediaPlaylist previous) {
-      return new DispatchHolder(23, ((ParserFactory) this.primary).createExtractor(playlist, previous), (List) this.secondary);
+      return new DispatchHolder(23, ((ParserFactory) this.primary).createExtractor(playlist, previous), this.secondary);
    }
 
    @Override
    public Parser createExtractor() {
-      return new DispatchHolder(23, ((ParserFactory) this.primary).createExtractor(), (List) this.secondary);
+      return new DispatchHolder(23, ((ParserFactory) this.primary).createExtractor(), this.secondary);
    }
 
    @Override
    public Object get() {
       // Builds a new TransportClient on every call.
-      Context context = (Context) ((ContextProvider) this.primary).context;
+      Context context = ((ContextProvider) this.primary).context;
       Object holder = ((InstanceProvider) this.secondary).get();
       return new TransportClient(context, (CallbackHolder) holder);
    }
@@ -847,7 +830,7 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
    public Object parse(Uri uri, DataStream stream) throws IOException {
       Manifest manifest = (Manifest) ((Parser) this.primary).parse(uri, stream);
       List keys = (List) this.secondary;
-      return keys != null && !keys.isEmpty() ? (Manifest) manifest.copy(keys) : manifest;
+      return keys != null && !keys.isEmpty() ? manifest.copy(keys) : manifest;
    }
 
    /**
@@ -855,7 +838,7 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
     * metadata is missing, so later calls never query PackageManager again.
     */
    public CctBackendFactory getBackendFactory(String name) {
-      if ((Map) this.secondary == null) {
+      if (this.secondary == null) {
          Context context = (Context) this.primary;
          BaseBundle bundle;
          try {
@@ -915,7 +898,7 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
       }
 
       try {
-         return (CctBackendFactory) Class.forName(className).asSubclass(CctBackendFactory.class).getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+         return Class.forName(className).asSubclass(CctBackendFactory.class).getDeclaredConstructor().newInstance();
       } catch (ClassNotFoundException e) {
          Log.w("BackendRegistry", "Class " + className + " is not found.", e);
       } catch (IllegalAccessException e) {
@@ -941,7 +924,7 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
          Table table = entry.getMetadata();
          int offset = table.offset(8);
          if (offset != 0) {
-            ((ByteBuffer) table.buffer).getShort(offset + table.position);
+            table.buffer.getShort(offset + table.position);
          }
 
          checker.getClass();
@@ -958,10 +941,7 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
             builder.append(text.charAt(start));
          }
 
-         Paint paint = checker.paint;
-         String glyph = builder.toString();
-         int flag = PaintCompat.flag;
-         entry.glyphState = paint.hasGlyph(glyph) ? 2 : 1;
+         entry.glyphState = checker.paint.hasGlyph(builder.toString()) ? 2 : 1;
       }
 
       return entry.glyphState == 2;
@@ -983,7 +963,6 @@ public final class DispatchHolder implements Monitor, FutureCallback, TimestampS
          } else {
             manager.openCamera(cameraId, callback, threads.getHandler());
          }
-         Unit unit = Unit.INSTANCE;
       } finally {
          Trace.endSection();
       }

@@ -1,5 +1,0 @@
-package graphics;
-
-public class PaintCompat {
-   public static int flag;
-}
